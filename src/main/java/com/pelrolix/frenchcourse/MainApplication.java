@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 public class MainApplication extends MultiDexApplication implements ReactApplication {
   private final ReactNativeHost mReactNativeHost =
       new DefaultReactNativeHost(this) {
-          @Override
+        @Override
         protected List<ReactPackage> getPackages() {
           ArrayList<ReactPackage> packages = new PackageList(this).getPackages();
           // The custom builder is registered each time the package list is built, before any
@@ -84,7 +84,7 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
     config.getEnabledErrorTypes().setUnhandledExceptions(true);
     // Unhandled promise rejections from JavaScript are not reported.
     config.getEnabledErrorTypes().setUnhandledRejections(false);
-    config.setEnabledBreadcrumbTypes(new HashSet<BreadcrumbType  >() {{
+    config.setEnabledBreadcrumbTypes(new HashSet<BreadcrumbType>() {{
       add(BreadcrumbType.NAVIGATION);
       add(BreadcrumbType.REQUEST);
       add(BreadcrumbType.ERROR);
